@@ -135,7 +135,7 @@ public class ScanActivity extends AppCompatActivity {
                     }
                     // This restores the instruction text replaced at ACTION_DOWN and runs on both
                     // branches.
-                    tvexp.setText(name1+" عزیز لطفا انگشت خود را به مدت 3 ثانیه در محل مشخص شده قرار دهید تا دستگاه اثر انگشت شما را اسکن کند و  بعد از اتمام ویبره انگشت خود را بردارید.");
+                    tvexp.setText(name1+" عزیز لطفا انگشت خود را به مدت 3 ثانیه در محل مشخص شده قرار دهید تا دستگاه اثر انگشت شما را اسکن کند و بعد از اتمام ویبره انگشت خود را بردارید.");
                     return true;
             }
             return false;

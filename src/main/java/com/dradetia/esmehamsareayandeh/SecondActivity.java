@@ -111,7 +111,7 @@ public class SecondActivity extends AppCompatActivity {
         }
         TextView first_name=findViewById(R.id.fname); TextView second_name=findViewById(R.id.sname); TextView txt=findViewById(R.id.darsadeshghtxt);
         first_name.setText(name1); second_name.setText(str);
-        txt.setText(str);
+        txt.setText(percent + "%");
         TextView tzh=findViewById(R.id.tzh);
         // The bands are 1–20, 21–40, 41–60, 61–80 and 81–100, twenty values each.
         if(percent<21){
