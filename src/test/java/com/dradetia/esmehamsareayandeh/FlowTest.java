@@ -78,14 +78,18 @@ public class FlowTest {
         }
     }
 
-    @Test
-    public void nameAndAgeOpenScanner() throws Exception {
-        Activity asami = submitNameAndAge("علی", " 25 ");
-        Intent intent = next(asami);
-        assertEquals(ScanActivity.class.getName(), intent.getComponent().getClassName());
+    /** The name "علی", the age "25" and jensiat 1, as the male button and the name screen send them. */
+    private static void assertOpensWithValues(Intent intent, Class<?> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals("علی", intent.getStringExtra("name1"));
         assertEquals("25", intent.getStringExtra("name2"));
         assertEquals(1, intent.getIntExtra("jensiat", 0));
+    }
+
+    @Test
+    public void nameAndAgeOpenScanner() throws Exception {
+        Activity asami = submitNameAndAge("علی", " 25 ");
+        assertOpensWithValues(next(asami), ScanActivity.class);
         assertTrue(asami.isFinishing());
     }
 
@@ -126,11 +130,7 @@ public class FlowTest {
         Activity scan = pressScanner();
         Thread.sleep(3000);
         touch(scan, MotionEvent.ACTION_UP);
-        Intent intent = next(scan);
-        assertEquals(SecondActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("علی", intent.getStringExtra("name1"));
-        assertEquals("25", intent.getStringExtra("name2"));
-        assertEquals(1, intent.getIntExtra("jensiat", 0));
+        assertOpensWithValues(next(scan), SecondActivity.class);
         assertTrue(scan.isFinishing());
     }
 
