@@ -83,7 +83,7 @@ public class ScanActivity extends AppCompatActivity {
         });
 
         // This one player is reused for every touch. ACTION_UP pauses rather than stops it, so the
-        // next ACTION_DOWN resumes from the paused position.
+        // next ACTION_DOWN resumes from the paused position. onDestroy releases it.
         mediaPlayer=MediaPlayer.create(this,R.raw.scan);
 
         // A missing jensiat reads as 0. All three values are passed on to SecondActivity as they
@@ -140,5 +140,11 @@ public class ScanActivity extends AppCompatActivity {
             }
             return false;
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 }

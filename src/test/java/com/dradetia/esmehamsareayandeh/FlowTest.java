@@ -107,18 +107,19 @@ public class FlowTest {
     }
 
     /** Opens the scanner from the name screen and presses its button, as the device would. */
-    private static Activity pressScanner() throws Exception {
+    private static ActivityController<ScanActivity> pressScanner() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                         + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.scan),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Activity scan = open(next(submitNameAndAge("علی", "25")));
+        ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, next(submitNameAndAge("علی", "25"))).setup();
+        Activity scan = scanner.get();
         assertTrue(text(scan, R.id.tvexp).startsWith("علی عزیز"));
         touch(scan, MotionEvent.ACTION_DOWN);
         assertEquals(R.drawable.grnfngr, shadowOf(scan.findViewById(R.id.touch_btn).getBackground()).getCreatedFromResId());
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(scan, "mediaPlayer")).isPlaying());
         assertTrue(shadowOf((Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertTrue(text(scan, R.id.tvexp).startsWith("دستگاه درحال اسکن"));
-        return scan;
+        return scanner;
     }
 
     private static void touch(Activity scan, int action) {
@@ -127,16 +128,20 @@ public class FlowTest {
 
     @Test
     public void holdingTheScannerThreeSecondsOpensResult() throws Exception {
-        Activity scan = pressScanner();
+        ActivityController<ScanActivity> scanner = pressScanner();
+        Activity scan = scanner.get();
         Thread.sleep(3000);
         touch(scan, MotionEvent.ACTION_UP);
         assertOpensWithValues(next(scan), SecondActivity.class);
         assertTrue(scan.isFinishing());
+        MediaPlayer player = ReflectionHelpers.getField(scan, "mediaPlayer");
+        scanner.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
     public void liftingTheScannerSoonerAsksAgain() throws Exception {
-        Activity scan = pressScanner();
+        Activity scan = pressScanner().get();
         touch(scan, MotionEvent.ACTION_UP);
         assertEquals("لطفا انگشت خود را 3 ثانیه تا قطع شدن ویبره نگه داشته و سپس بردارید.", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.fingerprint, shadowOf(scan.findViewById(R.id.touch_btn).getBackground()).getCreatedFromResId());
