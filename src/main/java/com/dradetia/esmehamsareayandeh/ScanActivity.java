@@ -36,10 +36,10 @@ public class ScanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
 
-        // setLayoutDirection exists only from API 17, and 1 is the right-to-left direction.
+        // setLayoutDirection exists only from API 17.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Do something for 17 and above versions
-            getWindow().getDecorView().setLayoutDirection(1);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
 
         RelativeLayout adParent1 = findViewById(R.id.adParent);
@@ -98,7 +98,7 @@ public class ScanActivity extends AppCompatActivity {
         // Returning true on ACTION_DOWN is what makes the matching ACTION_UP reach this listener.
         // All other actions return false.
         touch_btn.setOnTouchListener((v, event) -> {
-            Vibrator vibrator = (Vibrator) getSystemService("vibrator");//--------------VIBRATION RELATED
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);//--------------VIBRATION RELATED
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     touch_btn.setBackgroundResource(R.drawable.grnfngr);

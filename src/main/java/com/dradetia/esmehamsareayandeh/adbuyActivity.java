@@ -38,7 +38,7 @@ public class adbuyActivity extends AppCompatActivity {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Do something for 17 and above versions
-            getWindow().getDecorView().setLayoutDirection(1);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         share = getSharedPreferences("Prefs", MODE_PRIVATE);
         showemtiaztvv=findViewById(R.id.showemtiaztvv);
